@@ -1,0 +1,137 @@
+package me.dranebex.lib.common.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.LinkedList;
+
+/**
+ * Emits Event.FRONT or Event.BACK as Integers to the last subscriber when the app changes between
+ * foreground and background.
+ */
+public class MyActivityLifecycleCallbacks extends Observable<Integer> implements Application.ActivityLifecycleCallbacks, ActivityState {
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface Event {
+
+        int FRONT = 1;
+
+        int BACK = 2;
+
+    }
+
+    /**
+     * Holds only the latest subscriber; events arriving before subscribe would call onNext on
+     * null.
+     */
+    Observer<? super Integer> observer;
+
+    private LinkedList<Activity> createActivityLinkedList = new LinkedList<>();
+    private LinkedList<Activity> resumeActivityLinkedList = new LinkedList<>();
+
+    public void removeAll() {
+
+        for (Activity activity : createActivityLinkedList) {
+
+            if (activity != null && !activity.isFinishing()) {
+
+                activity.finish();
+
+            }
+
+        }
+
+        createActivityLinkedList.clear();
+
+    }
+
+    @Override
+    public int activityCount() {
+
+        return createActivityLinkedList.size();
+
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super Integer> observer) {
+        this.observer = observer;
+    }
+
+
+    @Override
+    public boolean isFront() {
+
+        return resumeActivityLinkedList.size() > 0;
+
+    }
+
+    @Override
+    public Activity current() {
+
+        // Head of the list, which is the oldest live activity, not the top of the stack.
+        return createActivityLinkedList.size() > 0 ? createActivityLinkedList.peek() : null;
+
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+        createActivityLinkedList.offer(activity);
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+
+        if (!resumeActivityLinkedList.contains(activity)) {
+            resumeActivityLinkedList.offer(activity);
+
+        }
+
+        // Checked on every resume, so resuming the only listed activity again sends FRONT once
+        // more.
+        if (resumeActivityLinkedList.size() == 1) {
+            observer.onNext(Event.FRONT);
+        }
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+
+        resumeActivityLinkedList.remove(activity);
+        // Empty means no activity of the app is visible any more, which counts as the app going to
+        // the background.
+        if (resumeActivityLinkedList.isEmpty()) {
+            observer.onNext(Event.BACK);
+        }
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+        createActivityLinkedList.remove(activity);
+
+    }
+}

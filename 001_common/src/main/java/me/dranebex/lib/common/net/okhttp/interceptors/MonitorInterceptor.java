@@ -1,0 +1,45 @@
+package me.dranebex.lib.common.net.okhttp.interceptors;
+
+import android.support.annotation.RestrictTo;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import me.dranebex.lib.common.net.okhttp.INetMonitor;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+@RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
+public final class MonitorInterceptor implements Interceptor {
+    INetMonitor mINetMonitor;
+
+    public MonitorInterceptor(INetMonitor INetMonitor) {
+        mINetMonitor = INetMonitor;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        // Elapsed time is taken with nanoTime, which is monotonic and unaffected by wall-clock
+        // changes, then converted to milliseconds below.
+        long startRequestTimemillis = System.nanoTime();
+        Request request = chain.request();
+        // The measured cost covers everything downstream of this interceptor in the chain. If
+        // proceed throws, no monitor call is made.
+        Response response = chain.proceed(request);
+        long requestCostTimemillis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startRequestTimemillis);
+        // Stays -1 when there is no body; contentLength itself also returns -1 when the length is
+        // unknown.
+        long flow = -1;
+        ResponseBody body = response.body();
+        if(body!=null){
+            flow = body.contentLength();
+        }
+        if(mINetMonitor!=null){
+            mINetMonitor.monitor(request, requestCostTimemillis, flow);
+        }
+        return response;
+    }
+}
