@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.dranebex.lib.common.net.okhttp.OkHttpHelper;
-import me.dranebex.lib.common.utils.UrlParamUtil;
+import me.dranebex.lib.common.net.model.CommonParams;
 
 import okhttp3.OkHttpClient;
 
@@ -199,9 +199,9 @@ public final class FastNetworkingBuilder implements INetBuilder {
     @Override
     public <T> FastNetworkingBuilder addHeader(T headerObj) {
         if (headerObj != null) {
-            // Converts the object to a String map through UrlParamUtil and merges it into the
+            // Converts the object to a String map through CommonParams and merges it into the
             // headers, overwriting any header with the same key.
-            this.mHeadersMap.putAll(UrlParamUtil.generateBodyMap(headerObj));
+            this.mHeadersMap.putAll(CommonParams.generateBodyMap(headerObj));
         }
         return this;
     }
@@ -246,7 +246,7 @@ public final class FastNetworkingBuilder implements INetBuilder {
         if (queryParamObj != null) {
             // Uses the same object-to-map conversion as the header overload, merged into the query
             // map.
-            this.mQueryParameterMap.putAll(UrlParamUtil.generateBodyMap(queryParamObj));
+            this.mQueryParameterMap.putAll(CommonParams.generateBodyMap(queryParamObj));
         }
         return this;
     }
@@ -291,7 +291,7 @@ public final class FastNetworkingBuilder implements INetBuilder {
         if (bodyParamObj != null) {
             // The object's entries become body parameters, which are only sent when the method is
             // POST, PUT, DELETE or PATCH.
-            this.mBodyParameterMap.putAll(UrlParamUtil.generateBodyMap(bodyParamObj));
+            this.mBodyParameterMap.putAll(CommonParams.generateBodyMap(bodyParamObj));
         }
         return this;
     }
@@ -347,9 +347,9 @@ public final class FastNetworkingBuilder implements INetBuilder {
      */
     public <T> FastNetworkingBuilder addPathParam(@NonNull T object) {
         if (object != null) {
-            // The object's entries become path parameters through the same UrlParamUtil conversion
+            // The object's entries become path parameters through the same CommonParams conversion
             // used for headers, query and body.
-            this.mPathParameterMap.putAll(UrlParamUtil.generateBodyMap(object));
+            this.mPathParameterMap.putAll(CommonParams.generateBodyMap(object));
         }
         return this;
     }

@@ -20,6 +20,8 @@ import java.util.List;
 import me.dranebex.lib.common.net.rx.RxNetTransformers;
 import me.dranebex.lib.common.net.rx.functions.JsonToResponseFunction;
 
+import org.json.JSONObject;
+
 /**
  * @desc: FastNetworkingMgr
  */
@@ -116,7 +118,7 @@ public final class FastNetworkingMgr {
     private <T> Observable<T> object(@NonNull FastNetworkingBuilder builder, Class<T> objectClass) {
         return builder.buildRx2Request()
                 .getJSONObjectObservable()
-                .map(new JsonToResponseFunction<T>(objectClass, false))
+                .map(new JsonToResponseFunction<JSONObject, T>(objectClass, false))
                 .compose(RxNetTransformers.<T>handleResultTransformer());
     }
 
@@ -158,7 +160,7 @@ public final class FastNetworkingMgr {
         return builder
                 .buildRx2Request()
                 .getJSONObjectObservable()
-                .map(new JsonToResponseFunction<List<T>>(type, true))
+                .map(new JsonToResponseFunction<JSONObject, List<T>>(type, true))
                 .compose(RxNetTransformers.<List<T>>handleResultTransformer());
     }
 
