@@ -35,7 +35,7 @@ public final class FastNetworkingBuilder implements INetBuilder {
      * path parameters into the url by key, so the url needs a matching placeholder for the value
      * to appear.
      */
-    private static final String PATH_PLACEHOLDER = "path";
+    static final String PATH_PLACEHOLDER = "path";
     /**
      * User agent that is sent when userAgent is never called.
      */

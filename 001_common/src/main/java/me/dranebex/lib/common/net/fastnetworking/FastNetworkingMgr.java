@@ -4,7 +4,8 @@
  * then builds an Rx2 request. The JSONObject observable is then passed through
  * JsonToResponseFunction and RxNetTransformers.handleResultTransformer. Because the method is set
  * on the stored builder, every call changes that builder for anyone else holding it. The static
- * defaultBuilder overloads each return a fresh builder preset with BASEURL.
+ * defaultBuilder overloads each return a fresh builder preset with BASEURL, or the base url given,
+ * and the path url given, which fills the builder's path placeholder.
  */
 package me.dranebex.lib.common.net.fastnetworking;
 
@@ -29,6 +30,10 @@ public final class FastNetworkingMgr {
 
     private static final String TAG = "net";
     private static final String BASEURL = "";
+    /**
+     * The builder's path placeholder, filled by its pathUrl.
+     */
+    private static final String PATH_URL = "{" + FastNetworkingBuilder.PATH_PLACEHOLDER + "}";
 
     /**
      * A shared, mutable builder; each request method changes its mMethod before building.
@@ -62,7 +67,8 @@ public final class FastNetworkingMgr {
      */
     public static FastNetworkingBuilder defaultBuilder(@NonNull String pathUrl) {
         return new FastNetworkingBuilder()
-                .url(BASEURL);
+                .url(BASEURL + PATH_URL)
+                .pathUrl(pathUrl);
     }
 
     /**
@@ -75,7 +81,8 @@ public final class FastNetworkingMgr {
      */
     public static FastNetworkingBuilder defaultBuilder(@NonNull String baseUrl, @NonNull String pathUrl) {
         return new FastNetworkingBuilder()
-                .url(BASEURL);
+                .url(baseUrl + PATH_URL)
+                .pathUrl(pathUrl);
     }
 
     /**

@@ -40,8 +40,7 @@ public class DefaultOkHttpProvider implements IOkHttpProvider {
     }
 
     /**
-     * Left empty on purpose of the default; OkHttpHelper never calls this, so TLS settings must
-     * come through hostnameVerifier, sslSocketFactory and trustManager instead.
+     * Left empty: the default adds no HTTPS settings of its own.
      */
     @Override
     public void configHttps(OkHttpClient.Builder builder) {

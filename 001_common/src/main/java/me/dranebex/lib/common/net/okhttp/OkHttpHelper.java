@@ -48,6 +48,7 @@ public final class OkHttpHelper {
         if (provider.sslSocketFactory() != null && provider.trustManager() != null) {
             clientBuilder.sslSocketFactory(provider.sslSocketFactory(), provider.trustManager());
         }
+        provider.configHttps(clientBuilder);
 
         // 添加日志拦截器
         if (provider.logEnable()) {

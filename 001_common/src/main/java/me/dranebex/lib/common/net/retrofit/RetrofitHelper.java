@@ -3,7 +3,6 @@ package me.dranebex.lib.common.net.retrofit;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import me.dranebex.lib.common.net.okhttp.DefaultOkHttpProvider;
 import me.dranebex.lib.common.net.okhttp.IOkHttpProvider;
 import me.dranebex.lib.common.net.okhttp.OkHttpHelper;
 import me.dranebex.lib.common.net.utils.CheckUtils;
@@ -61,12 +60,12 @@ public final class RetrofitHelper {
         // setup work.
         CheckUtils.checkStringNotNull(baseUrl, "baseUrl == null");
         // A null provider falls back to the default provider, and a null OkHttp provider falls
-        // back to the default OkHttp provider, so neither is ever null below.
+        // back to the Retrofit provider's own.
         if (null == retrofitProvider) {
             retrofitProvider = new DefaultRetrofitProvider();
         }
         if (null == okHttpProvider) {
-            okHttpProvider = new DefaultOkHttpProvider();
+            okHttpProvider = retrofitProvider.okHttpProvider();
         }
         // validateEagerly comes from the provider, whose default is false.
         Retrofit.Builder builder = new Retrofit.Builder()
