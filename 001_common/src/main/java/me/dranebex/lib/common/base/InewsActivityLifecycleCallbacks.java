@@ -48,9 +48,8 @@ public class InewsActivityLifecycleCallbacks extends Observable<ActivityInfo> im
 
     @Override
     public Activity current() {
-        // peek() returns the head of the list, which is the earliest created activity still alive,
-        // not the newest.
-        return createActivityLinkedList.size() > 0 ? createActivityLinkedList.peek() : null;
+        // peekLast() returns the tail of the list, the newest created activity still alive.
+        return createActivityLinkedList.size() > 0 ? createActivityLinkedList.peekLast() : null;
     }
 
     @Override

@@ -73,8 +73,8 @@ public class MyActivityLifecycleCallbacks extends Observable<Integer> implements
     @Override
     public Activity current() {
 
-        // Head of the list, which is the oldest live activity, not the top of the stack.
-        return createActivityLinkedList.size() > 0 ? createActivityLinkedList.peek() : null;
+        // Tail of the list, the newest live activity, which is the top of the stack.
+        return createActivityLinkedList.size() > 0 ? createActivityLinkedList.peekLast() : null;
 
     }
 

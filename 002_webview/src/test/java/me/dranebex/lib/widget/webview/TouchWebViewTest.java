@@ -1,8 +1,10 @@
 package me.dranebex.lib.widget.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,5 +54,19 @@ public class TouchWebViewTest {
         swipe(webView, 300, 100);
 
         assertEquals("[down 80.0, up -200.0]", recorder.calls.toString());
+    }
+
+    @Test
+    public void travelUnderTheTouchSlopIsNotAScrollAndNoEventIsConsumed() {
+        TouchWebView webView = new TouchWebView(RuntimeEnvironment.getApplication());
+        Recorder recorder = new Recorder();
+        webView.setOnWebViewTouchListener(recorder);
+        float slop = ViewConfiguration.get(webView.getContext()).getScaledTouchSlop();
+
+        assertFalse(webView.onTouch(webView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0)));
+        assertFalse(webView.onTouch(webView, MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 90, 100 + slop - 1, 0)));
+        swipe(webView, 100, 100 - slop);
+
+        assertEquals("[none 80.0," + (slop - 1) + ", up " + (-slop) + "]", recorder.calls.toString());
     }
 }

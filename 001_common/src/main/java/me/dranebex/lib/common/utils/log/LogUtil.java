@@ -213,7 +213,7 @@ public final class LogUtil {
         w(tag, buildLogMsg(anchor, msg));
     }
 
-    public void loge(String tag, String anchor, String msg) {
+    public static void loge(String tag, String anchor, String msg) {
         e(tag, buildLogMsg(anchor, msg));
     }
 

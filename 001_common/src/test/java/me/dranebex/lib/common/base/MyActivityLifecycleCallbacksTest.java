@@ -1,0 +1,40 @@
+package me.dranebex.lib.common.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyActivityLifecycleCallbacksTest {
+
+    @Test
+    public void emitsFrontThenBackAndKnowsTheTopActivity() {
+        MyActivityLifecycleCallbacks callbacks = new MyActivityLifecycleCallbacks();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks);
+        List<Integer> events = new ArrayList<>();
+        callbacks.subscribe(events::add);
+
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        Activity second = Robolectric.buildActivity(Activity.class).create().get();
+        assertSame(second, callbacks.current());
+        first.pause().stop();
+
+        assertEquals(Arrays.asList(MyActivityLifecycleCallbacks.Event.FRONT, MyActivityLifecycleCallbacks.Event.BACK), events);
+        callbacks.removeAll();
+        assertTrue(first.get().isFinishing() && second.isFinishing());
+        assertEquals(0, callbacks.activityCount());
+    }
+}
