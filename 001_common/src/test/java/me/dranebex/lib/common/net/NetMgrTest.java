@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dranebex.lib.common.net.okhttp.DefaultOkHttpProvider;
+import me.dranebex.lib.common.net.okhttp.INetMonitor;
 import me.dranebex.lib.common.net.okhttp.IOkHttpProvider;
 import me.dranebex.lib.common.net.okhttp.RequestHandler;
 import me.dranebex.lib.common.net.retrofit.DefaultRetrofitProvider;
@@ -65,7 +66,7 @@ public class NetMgrTest {
             }
 
             @Override
-            public me.dranebex.lib.common.net.okhttp.INetMonitor monitor() {
+            public INetMonitor monitor() {
                 return (request, cost, flow) -> monitored.add(request);
             }
         };

@@ -15,6 +15,7 @@ import java.util.List;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
@@ -187,7 +188,7 @@ public class OkHttpHelperTest {
         trustManagerFactory.init((KeyStore) null);
         final X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
         SSLContext sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(null, new javax.net.ssl.TrustManager[]{trustManager}, null);
+        sslContext.init(null, new TrustManager[]{trustManager}, null);
         final SSLSocketFactory socketFactory = sslContext.getSocketFactory();
         final HostnameVerifier verifier = (hostname, session) -> true;
         final HostnameVerifier configured = (hostname, session) -> false;
