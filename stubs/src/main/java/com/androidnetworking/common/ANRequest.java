@@ -26,7 +26,6 @@ public class ANRequest {
     private final Map<String, String> headers;
     private final Map<String, String> bodyParameters;
     private final Object tag;
-    private final Priority priority;
     private final String userAgent;
 
     public ANRequest(Builder<?> builder) {
@@ -38,7 +37,6 @@ public class ANRequest {
         headers = builder.headers;
         bodyParameters = builder.bodyParameters;
         tag = builder.tag;
-        priority = builder.priority;
         userAgent = builder.userAgent;
     }
 

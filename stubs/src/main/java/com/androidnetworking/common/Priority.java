@@ -1,7 +1,7 @@
 /*
  * Stand-in for Fast Android Networking's Priority (that library is served by no registry here):
  * the levels FastNetworkingBuilder maps its own priority ints onto. The stand-in runs every request
- * on the caller's thread, so the level is kept with the request and not otherwise used.
+ * on the caller's thread, so the builder takes the level and does not use it.
  */
 package com.androidnetworking.common;
 
