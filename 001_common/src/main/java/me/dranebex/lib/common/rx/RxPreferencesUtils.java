@@ -50,8 +50,7 @@ public final class RxPreferencesUtils {
      * defaultValue is used while the key is absent.
      */
     public <T> Observable<T> getObject(@NonNull String key, @NonNull T defaultValue) {
-        TypeToken<T> typeToken = new TypeToken<T>() {};
-        GsonPreferenceAdapter<T> adapter = new GsonPreferenceAdapter<>(mGson, typeToken.getType());
+        GsonPreferenceAdapter<T> adapter = new GsonPreferenceAdapter<>(mGson, defaultValue.getClass());
         return rxSharedPreferences().getObject(key, defaultValue, adapter).asObservable();
     }
 

@@ -25,14 +25,17 @@ public class RxPreferencesUtilsTest {
         RxPreferencesUtils utils = RxPreferencesUtils.newInstance(RuntimeEnvironment.getApplication());
         TestObserver<List<String>> list = utils.getObjectList("cities", Collections.<String>emptyList()).test();
         TestObserver<String> name = utils.getObject("name", "none").test();
+        TestObserver<Integer> count = utils.getObject("count", 5).test();
 
         utils.rxSharedPreferences()
                 .getObject("cities", Collections.<String>emptyList(), new RxPreferencesUtils.GsonPreferenceAdapter<List<String>>(new Gson(), List.class))
                 .set(Arrays.asList("Beijing", "Shanghai"));
         utils.rxSharedPreferences().getString("name").set("\"li\"");
+        utils.rxSharedPreferences().getString("count").set("12");
         shadowOf(Looper.getMainLooper()).idle();
 
         list.assertValues(Collections.<String>emptyList(), Arrays.asList("Beijing", "Shanghai"));
         name.assertValues("none", "li");
+        count.assertValues(5, 12);
     }
 }
