@@ -80,7 +80,6 @@ public class ANRequest {
         private final Map<String, String> headers = new HashMap<>();
         private final Map<String, String> bodyParameters = new HashMap<>();
         private Object tag;
-        private Priority priority;
         private String userAgent;
 
         public Builder(String method, String url, Function<Builder<R>, R> factory) {
@@ -120,7 +119,6 @@ public class ANRequest {
         }
 
         public Builder<R> setPriority(Priority priority) {
-            this.priority = priority;
             return this;
         }
 
