@@ -60,7 +60,7 @@ public class InewsActivityLifecycleCallbacks extends Observable<ActivityInfo> im
     @Override
     protected void subscribeActual(Observer<? super ActivityInfo> observer) {
         // Only one observer is kept; a second subscribe replaces the first. Lifecycle events
-        // before any subscribe would call onNext on null.
+        // before any subscribe are not sent, while the queries still follow them.
         this.observer = observer;
     }
 
@@ -85,7 +85,9 @@ public class InewsActivityLifecycleCallbacks extends Observable<ActivityInfo> im
             // many activities resume.
             if (!resumeActivityLinkedList.isEmpty() && !isAppOnForeground) {
                 ActivityInfo activityInfo = new ActivityInfo(activity, true);
-                observer.onNext(activityInfo);
+                if (null != observer) {
+                    observer.onNext(activityInfo);
+                }
                 isAppOnForeground = true;
             }
         }
@@ -99,12 +101,15 @@ public class InewsActivityLifecycleCallbacks extends Observable<ActivityInfo> im
     @Override
     public void onActivityStopped(Activity activity) {
         // Stopped rather than paused is used, so moving between two activities of this app keeps
-        // the list non-empty and sends no background event.
+        // the list non-empty and sends no background event. An activity stopped only to be
+        // recreated, as on rotation, leaves the app in the foreground.
         resumeActivityLinkedList.remove(activity);
-        if (resumeActivityLinkedList.isEmpty()) {
+        if (resumeActivityLinkedList.isEmpty() && !activity.isChangingConfigurations()) {
             isAppOnForeground = false;
             ActivityInfo activityInfo = new ActivityInfo(activity, false);
-            observer.onNext(activityInfo);
+            if (null != observer) {
+                observer.onNext(activityInfo);
+            }
         }
 
     }

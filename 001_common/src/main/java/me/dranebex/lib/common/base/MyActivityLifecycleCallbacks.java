@@ -26,13 +26,17 @@ public class MyActivityLifecycleCallbacks extends Observable<Integer> implements
     }
 
     /**
-     * Holds only the latest subscriber; events arriving before subscribe would call onNext on
-     * null.
+     * Holds only the latest subscriber; events arriving before subscribe are not sent.
      */
     Observer<? super Integer> observer;
 
     private LinkedList<Activity> createActivityLinkedList = new LinkedList<>();
     private LinkedList<Activity> resumeActivityLinkedList = new LinkedList<>();
+    /**
+     * Set when an activity stops only to be recreated, as on rotation, so that its new instance
+     * sends no FRONT.
+     */
+    private boolean isRecreating;
 
     public void removeAll() {
 
@@ -96,12 +100,12 @@ public class MyActivityLifecycleCallbacks extends Observable<Integer> implements
         if (!resumeActivityLinkedList.contains(activity)) {
             resumeActivityLinkedList.offer(activity);
 
-        }
-
-        // Checked on every resume, so resuming the only listed activity again sends FRONT once
-        // more.
-        if (resumeActivityLinkedList.size() == 1) {
-            observer.onNext(Event.FRONT);
+            // Checked only for a newly listed activity, so resuming the only listed activity again
+            // sends nothing.
+            if (resumeActivityLinkedList.size() == 1 && !isRecreating && null != observer) {
+                observer.onNext(Event.FRONT);
+            }
+            isRecreating = false;
         }
 
     }
@@ -115,9 +119,10 @@ public class MyActivityLifecycleCallbacks extends Observable<Integer> implements
     public void onActivityStopped(Activity activity) {
 
         resumeActivityLinkedList.remove(activity);
+        isRecreating = activity.isChangingConfigurations();
         // Empty means no activity of the app is visible any more, which counts as the app going to
-        // the background.
-        if (resumeActivityLinkedList.isEmpty()) {
+        // the background, unless the activity is only being recreated.
+        if (resumeActivityLinkedList.isEmpty() && !isRecreating && null != observer) {
             observer.onNext(Event.BACK);
         }
 

@@ -30,6 +30,7 @@ public final class RxPreferencesUtils {
 
     private RxPreferencesUtils(@NonNull Context context, @NonNull SharedPreferences preferences) {
         mRxPreferences = RxSharedPreferences.create(preferences);
+        mGson = new Gson();
     }
 
     public static RxPreferencesUtils newInstance(@NonNull Context context) {
@@ -55,11 +56,20 @@ public final class RxPreferencesUtils {
     }
 
     /**
-     * Same as getObject, but the stored JSON holds a list.
+     * Same as getObject, but the stored JSON holds a list. Its elements read back in Gson's plain
+     * forms (strings, doubles, maps); a list of beans takes the overload with the element class.
      */
     public <T> Observable<List<T>> getObjectList(@NonNull String key, @NonNull List<T> defaultValue) {
         TypeToken<List<T>> typeToken = new TypeToken<List<T>>() {};
         GsonPreferenceAdapter<List<T>> adapter = new GsonPreferenceAdapter<>(mGson, typeToken.getType());
+        return rxSharedPreferences().getObject(key, defaultValue, adapter).asObservable();
+    }
+
+    /**
+     * Same as getObjectList, with each stored element read back as clazz.
+     */
+    public <T> Observable<List<T>> getObjectList(@NonNull String key, @NonNull List<T> defaultValue, @NonNull Class<T> clazz) {
+        GsonPreferenceAdapter<List<T>> adapter = new GsonPreferenceAdapter<>(mGson, TypeToken.getParameterized(List.class, clazz).getType());
         return rxSharedPreferences().getObject(key, defaultValue, adapter).asObservable();
     }
 

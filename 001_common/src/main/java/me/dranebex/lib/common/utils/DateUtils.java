@@ -241,9 +241,9 @@ public class DateUtils {
 
         /// 今天  ==》 "今天"
         SimpleDateFormat sDFormat = null;
-        // Only the day-of-year number is compared. Every other day falls through to the
+        // The day of the year and the year are compared. Every other day falls through to the
         // month-and-day pattern.
-        if (msgDay == currDay) {
+        if (msgDay == currDay && msgC.get(Calendar.YEAR) == currentC.get(Calendar.YEAR)) {
             sDFormat = new SimpleDateFormat("今天 HH:mm");
             date = sDFormat.format(msgData);
         } else {

@@ -52,6 +52,27 @@ public class InewsActivityLifecycleCallbacksTest {
     }
 
     @Test
+    public void rotatingTheOnlyActivitySendsNoEvents() {
+        register();
+        ActivityController<Activity> only = Robolectric.buildActivity(Activity.class).setup();
+        only.recreate();
+
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).isFont());
+    }
+
+    @Test
+    public void queriesFollowTheActivitiesWithoutASubscriber() {
+        InewsActivityLifecycleCallbacks callbacks = InewsActivityLifecycleCallbacks.newInstance();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks);
+
+        ActivityController<Activity> only = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(callbacks.isFront());
+        only.pause().stop();
+        assertFalse(callbacks.isFront());
+    }
+
+    @Test
     public void currentIsTheNewestAndRemoveAllFinishesAll() {
         InewsActivityLifecycleCallbacks callbacks = register();
         Activity first = Robolectric.buildActivity(Activity.class).setup().get();

@@ -1,6 +1,7 @@
 package me.dranebex.lib.common.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -36,5 +37,31 @@ public class MyActivityLifecycleCallbacksTest {
         callbacks.removeAll();
         assertTrue(first.get().isFinishing() && second.isFinishing());
         assertEquals(0, callbacks.activityCount());
+    }
+
+    @Test
+    public void resumingAgainOrRotatingSendsNoMoreEvents() {
+        MyActivityLifecycleCallbacks callbacks = new MyActivityLifecycleCallbacks();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks);
+        List<Integer> events = new ArrayList<>();
+        callbacks.subscribe(events::add);
+
+        ActivityController<Activity> only = Robolectric.buildActivity(Activity.class).setup();
+        only.pause().resume();
+        only.recreate();
+        only.pause().stop();
+
+        assertEquals(Arrays.asList(MyActivityLifecycleCallbacks.Event.FRONT, MyActivityLifecycleCallbacks.Event.BACK), events);
+    }
+
+    @Test
+    public void queriesFollowTheActivitiesWithoutASubscriber() {
+        MyActivityLifecycleCallbacks callbacks = new MyActivityLifecycleCallbacks();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks);
+
+        ActivityController<Activity> only = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(callbacks.isFront());
+        only.pause().stop();
+        assertFalse(callbacks.isFront());
     }
 }

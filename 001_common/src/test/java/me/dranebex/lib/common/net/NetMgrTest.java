@@ -17,6 +17,7 @@ import me.dranebex.lib.common.net.okhttp.IOkHttpProvider;
 import me.dranebex.lib.common.net.okhttp.RequestHandler;
 import me.dranebex.lib.common.net.retrofit.DefaultRetrofitProvider;
 import me.dranebex.lib.common.net.retrofit.IRetrofitProvider;
+import me.dranebex.lib.common.net.retrofit.RetrofitHelper;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -147,5 +148,21 @@ public class NetMgrTest {
         assertEquals("default", server.takeRequest().getHeader("X-Provider"));
         assertEquals(1, monitoredA.size());
         assertEquals(1, monitoredDefault.size());
+    }
+
+    @Test
+    public void okHttpProviderPassedBesideAProviderWithoutOneIsUsed() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"name\":\"c\"}"));
+        IRetrofitProvider withoutOkHttp = new DefaultRetrofitProvider() {
+            @Override
+            public IOkHttpProvider okHttpProvider() {
+                return null;
+            }
+        };
+        IOkHttpProvider passed = taggingProvider("passed", new ArrayList<>()).okHttpProvider();
+
+        RetrofitHelper.buildRetrofit(server.url("/").toString(), withoutOkHttp, passed).create(UserApi.class).user().blockingFirst();
+
+        assertEquals("passed", server.takeRequest().getHeader("X-Provider"));
     }
 }

@@ -71,9 +71,9 @@ public final class RetrofitHelper {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .validateEagerly(retrofitProvider.validateEagerly());
-        // The client is only replaced when the Retrofit provider reports an OkHttp provider;
-        // otherwise Retrofit builds its own client.
-        if (null != retrofitProvider.okHttpProvider()) {
+        // The client is only replaced when an OkHttp provider was passed or the Retrofit provider
+        // reports one; otherwise Retrofit builds its own client.
+        if (null != okHttpProvider) {
             builder.client(OkHttpHelper.buildOkHttpClient(okHttpProvider));
         }
         // CallAdapter

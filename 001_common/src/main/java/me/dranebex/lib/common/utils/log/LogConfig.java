@@ -122,8 +122,8 @@ public final class LogConfig {
         }
 
         /**
-         * The instance is stored exactly as given. LogUtil calls it directly once the on/off and
-         * level checks pass.
+         * The instance is stored exactly as given. LogUtil calls it once the on/off and level
+         * checks pass; with null it outputs nothing.
          */
         public Builder logInstance(@Nullable AbsLog logInstance) {
             this.mLogInstance = logInstance;

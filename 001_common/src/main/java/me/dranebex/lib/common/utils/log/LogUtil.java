@@ -43,7 +43,7 @@ public final class LogUtil {
     }
 
     private static boolean isLogOpen() {
-        return isLogOpen;
+        return isLogOpen && null != mAbsLog;
     }
 
     public static void v(Object msg) {

@@ -1,7 +1,5 @@
 package me.dranebex.lib.common.utils.log.internal;
 
-import android.util.Log;
-
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.FormatStrategy;
 import com.orhanobut.logger.LogcatLogStrategy;
@@ -34,7 +32,7 @@ final public class LoggerLog extends AbsLog {
     @Override
     public void verbose(String logTag, String logMsg) {
         // t() sets a one-shot tag for the next call only, so every method must call it before
-        // logging.
+        // logging, or pass the tag to Logger.log itself.
         Logger.t(logTag).v(logMsg);
     }
 
@@ -60,7 +58,7 @@ final public class LoggerLog extends AbsLog {
 
     @Override
     public void wtf(String logTag, String logMsg, Throwable throwable) {
-        Logger.t(logTag).wtf(logMsg);
+        Logger.log(Logger.ASSERT, logTag, logMsg, throwable);
     }
 
     @Override
@@ -76,6 +74,7 @@ final public class LoggerLog extends AbsLog {
 
     @Override
     public void printStackTrace(String logTag, Throwable e) {
-        Logger.t(logTag).e(e, Log.getStackTraceString(e));
+        // With no message, Logger prints the trace once as the message.
+        Logger.log(Logger.ERROR, logTag, null, e);
     }
 }
