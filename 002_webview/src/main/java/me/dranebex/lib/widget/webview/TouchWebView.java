@@ -19,7 +19,7 @@ public class TouchWebView extends WebView implements View.OnTouchListener, View.
     }
 
     public TouchWebView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.webViewStyle);
     }
 
     /**

@@ -2,6 +2,7 @@ package me.dranebex.lib.widget.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -11,6 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,5 +70,12 @@ public class TouchWebViewTest {
         swipe(webView, 100, 100 - slop);
 
         assertEquals("[none 80.0," + (slop - 1) + ", up " + (-slop) + "]", recorder.calls.toString());
+    }
+
+    @Test
+    public void inflatedViewKeepsTheWebViewStyle() {
+        TouchWebView webView = new TouchWebView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+
+        assertTrue(webView.isFocusableInTouchMode());
     }
 }
