@@ -21,11 +21,17 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityLifecycleCallbacksTest {
 
-    @Test
-    public void emitsFrontThenBackAndKnowsTheTopActivity() {
+    private final List<Integer> events = new ArrayList<>();
+
+    private static MyActivityLifecycleCallbacks register() {
         MyActivityLifecycleCallbacks callbacks = new MyActivityLifecycleCallbacks();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks);
-        List<Integer> events = new ArrayList<>();
+        return callbacks;
+    }
+
+    @Test
+    public void emitsFrontThenBackAndKnowsTheTopActivity() {
+        MyActivityLifecycleCallbacks callbacks = register();
         callbacks.subscribe(events::add);
 
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
@@ -41,9 +47,7 @@ public class MyActivityLifecycleCallbacksTest {
 
     @Test
     public void resumingAgainOrRotatingSendsNoMoreEvents() {
-        MyActivityLifecycleCallbacks callbacks = new MyActivityLifecycleCallbacks();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks);
-        List<Integer> events = new ArrayList<>();
+        MyActivityLifecycleCallbacks callbacks = register();
         callbacks.subscribe(events::add);
 
         ActivityController<Activity> only = Robolectric.buildActivity(Activity.class).setup();
@@ -56,8 +60,7 @@ public class MyActivityLifecycleCallbacksTest {
 
     @Test
     public void queriesFollowTheActivitiesWithoutASubscriber() {
-        MyActivityLifecycleCallbacks callbacks = new MyActivityLifecycleCallbacks();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks);
+        MyActivityLifecycleCallbacks callbacks = register();
 
         ActivityController<Activity> only = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(callbacks.isFront());
