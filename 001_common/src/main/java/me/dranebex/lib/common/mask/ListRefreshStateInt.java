@@ -55,15 +55,15 @@ public final class ListRefreshStateInt {
         }
 
         public void setState(@IntRange(from = 0, to = 31) int index) {
-            myState(index, true);
+            changeState(index, true);
         }
 
         public void clearState(@IntRange(from = 0, to = 31) int index) {
-            myState(index, false);
+            changeState(index, false);
         }
 
         //比如二进制位是 000111，我要把第1位清空
-        private void myState(@IntRange(from = 0, to = 31) int index, boolean isSet) {
+        private void changeState(@IntRange(from = 0, to = 31) int index, boolean isSet) {
             // The annotation is only a lint hint; this check enforces the range at runtime.
             if (index < 0 || index > 31) {
                 throw new IllegalArgumentException("index must range 0~31 , current index is " + index);
@@ -106,8 +106,7 @@ public final class ListRefreshStateInt {
             // are added.
             int len = size() - binaryString.length();
             while (len > 0) {
-                // The unary +0 is the int 0, so this prepends the character '0'.
-                binaryString = +0 + binaryString;
+                binaryString = "0" + binaryString;
                 len--;
             }
             return "【二进制位】"

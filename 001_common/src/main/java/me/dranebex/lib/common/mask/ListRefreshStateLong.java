@@ -42,15 +42,15 @@ public final class ListRefreshStateLong {
         }
 
         public void setState(@IntRange(from = 0, to = 63) int index) {
-            myState(index, true);
+            changeState(index, true);
         }
 
         public void clearState(@IntRange(from = 0, to = 63) int index) {
-            myState(index, false);
+            changeState(index, false);
         }
 
         //比如二进制位是 000111，我要把第1位清空
-        private void myState(@IntRange(from = 0, to = 63) int index, boolean isSet) {
+        private void changeState(@IntRange(from = 0, to = 63) int index, boolean isSet) {
             // Bound taken from size(), so the index check and the width stay in step.
             if (index < 0 || index > size() - 1) {
                 throw new IllegalArgumentException("index must range 0~" + (size() - 1) + " , current index is " + index);
@@ -92,7 +92,7 @@ public final class ListRefreshStateLong {
             // Pads to 64 characters, e.g. state 1 gets 63 leading zeros.
             int len = size() - binaryString.length();
             while (len > 0) {
-                binaryString = +0 + binaryString;
+                binaryString = "0" + binaryString;
                 len--;
             }
             return "【二进制位】"
