@@ -22,8 +22,7 @@ public class InewsActivityLifecycleCallbacks extends Observable<ActivityInfo> im
     private boolean isAppOnForeground; // 是否在前台
 
     public static InewsActivityLifecycleCallbacks newInstance() {
-        InewsActivityLifecycleCallbacks lifecycleCallbacks = new InewsActivityLifecycleCallbacks();
-        return lifecycleCallbacks;
+        return new InewsActivityLifecycleCallbacks();
     }
 
     /**

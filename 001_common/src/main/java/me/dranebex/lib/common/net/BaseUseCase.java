@@ -27,8 +27,7 @@ public abstract class BaseUseCase<T> {
         // argument, like GetCitiesCase; otherwise the cast to ParameterizedType fails at runtime.
         Type t = getClass().getGenericSuperclass();
         Type[] p = ((ParameterizedType) t).getActualTypeArguments();
-        Class entityClass = (Class<T>) p[0];
-        return entityClass;
+        return (Class<T>) p[0];
     }
 
     public static class GetCitiesCase extends BaseUseCase<GetCitiesCase.Api> {

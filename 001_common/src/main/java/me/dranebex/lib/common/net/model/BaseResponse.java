@@ -44,9 +44,7 @@ public final class BaseResponse<T> {
         errInfo = builder.errInfo;
         dataLength = builder.dataLength;
         dataInfo = builder.dataInfo;
-        // The cast is unchecked; builder.data is already typed T, so it cannot fail here at
-        // runtime.
-        data = (T) builder.data;
+        data = builder.data;
     }
 
     public boolean isSuccessful() {

@@ -85,9 +85,7 @@ public class CommonParams {
     public static Map<String, String> buildCommonParams() {
         // A fresh builder per call, so the timestamp is taken at the moment of building, not when
         // the class loads.
-        RequestCommonParams.Builder builder = new RequestCommonParams.Builder();
-        HashMap<String, String> cParams = generateBodyMap(builder.build());
-        return cParams;
+        return generateBodyMap(new RequestCommonParams.Builder().build());
     }
 
     /**
@@ -129,8 +127,7 @@ public class CommonParams {
         LogUtil.i(TAG, "generateRequest params :" + json);
         Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
-        HashMap<String, String> map = new Gson().fromJson(json, type);
-        return map;
+        return new Gson().fromJson(json, type);
     }
 
     /**
