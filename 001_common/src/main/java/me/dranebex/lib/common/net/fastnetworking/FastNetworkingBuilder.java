@@ -456,9 +456,6 @@ public final class FastNetworkingBuilder implements INetBuilder {
      * @return ANRequest
      */
     public ANRequest buildRequest() {
-        if (this == null) {
-            throw new IllegalArgumentException("the NetBuilder must not null!");
-        }
         // TextUtils.isEmpty treats null and an empty string alike, so a builder whose url was
         // never set fails here, before any request object is created.
         if (TextUtils.isEmpty(this.mUrl)) {
@@ -559,9 +556,6 @@ public final class FastNetworkingBuilder implements INetBuilder {
      * @return Rx2ANRequest
      */
     public Rx2ANRequest buildRx2Request() {
-        if (this == null) {
-            throw new IllegalArgumentException("the NetBuilder must not null!");
-        }
         // Same url check as buildRequest, so both builders fail the same way on a missing url.
         if (TextUtils.isEmpty(this.mUrl)) {
             throw new IllegalArgumentException("the NetBuilder.mUrl must not blank!");
