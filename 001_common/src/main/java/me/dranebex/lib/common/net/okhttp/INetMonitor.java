@@ -3,13 +3,14 @@ package me.dranebex.lib.common.net.okhttp;
 import okhttp3.Request;
 
 /**
- * Receives the request with its start and completion times for performance tracking.
+ * Receives the request with its duration and the length of its response body for performance
+ * tracking.
  */
 public interface INetMonitor {
     /**
-     * @param request        okhttp.Request
-     * @param resStartTime   请求开始时间
-     * @param resCompleteime 请求结束时间
+     * @param request               okhttp.Request
+     * @param requestCostTimeMillis 请求耗时(毫秒)
+     * @param contentLength         响应体长度，未知或无响应体时为-1
      */
-    void monitor(Request request, long resStartTime, long resCompleteime);
+    void monitor(Request request, long requestCostTimeMillis, long contentLength);
 }

@@ -16,20 +16,20 @@ import okhttp3.ResponseBody;
 public final class MonitorInterceptor implements Interceptor {
     INetMonitor mINetMonitor;
 
-    public MonitorInterceptor(INetMonitor INetMonitor) {
-        mINetMonitor = INetMonitor;
+    public MonitorInterceptor(INetMonitor netMonitor) {
+        mINetMonitor = netMonitor;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         // Elapsed time is taken with nanoTime, which is monotonic and unaffected by wall-clock
         // changes, then converted to milliseconds below.
-        long startRequestTimemillis = System.nanoTime();
+        long startRequestTimeNanos = System.nanoTime();
         Request request = chain.request();
         // The measured cost covers everything downstream of this interceptor in the chain. If
         // proceed throws, no monitor call is made.
         Response response = chain.proceed(request);
-        long requestCostTimemillis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startRequestTimemillis);
+        long requestCostTimeMillis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startRequestTimeNanos);
         // Stays -1 when there is no body; contentLength itself also returns -1 when the length is
         // unknown.
         long flow = -1;
@@ -38,7 +38,7 @@ public final class MonitorInterceptor implements Interceptor {
             flow = body.contentLength();
         }
         if(mINetMonitor!=null){
-            mINetMonitor.monitor(request, requestCostTimemillis, flow);
+            mINetMonitor.monitor(request, requestCostTimeMillis, flow);
         }
         return response;
     }
