@@ -39,11 +39,11 @@ public class JsonToResponseFunction<Json extends JSONObject, Data> extends BaseF
     protected BaseResponse<Data> convert(Json rootJsonObj) {
         // optInt and optString never throw: missing fields become 0 for err and data_length, and
         // "" for err_msg and data_info.
-        int err = rootJsonObj.optInt("err");
-        String errInfo = rootJsonObj.optString("err_msg");
+        int err = rootJsonObj.optInt(BaseResponse.ERR);
+        String errInfo = rootJsonObj.optString(BaseResponse.ERR_INFO);
 
-        int dataLength = rootJsonObj.optInt("data_length");
-        String dataInfo = rootJsonObj.optString("data_info");
+        int dataLength = rootJsonObj.optInt(BaseResponse.DATA_LENGTH);
+        String dataInfo = rootJsonObj.optString(BaseResponse.DATA_INFO);
         BaseResponse.Builder<Data> builder = new BaseResponse.Builder<>();
         // 设置err和msg
         builder.setErr(err);
@@ -53,7 +53,7 @@ public class JsonToResponseFunction<Json extends JSONObject, Data> extends BaseF
         // The data field is read as an array or an object according to isArray, fixed at
         // construction.
         if (isArray) { // JSONArray 对象
-            JSONArray responseJsonArray = rootJsonObj.optJSONArray("data");
+            JSONArray responseJsonArray = rootJsonObj.optJSONArray(BaseResponse.DATA);
             // A missing data field, or one of the other JSON type, leaves data unset rather than
             // failing.
             if (null != responseJsonArray) {
@@ -64,7 +64,7 @@ public class JsonToResponseFunction<Json extends JSONObject, Data> extends BaseF
             }
         } else {
             // JSONObject对象
-            JSONObject responseJsonObj = rootJsonObj.optJSONObject("data");
+            JSONObject responseJsonObj = rootJsonObj.optJSONObject(BaseResponse.DATA);
             if (null != responseJsonObj) {
                 // json -> bean
                 Data data = new Gson().fromJson(responseJsonObj.toString(), type);
